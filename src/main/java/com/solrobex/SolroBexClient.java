@@ -32,7 +32,7 @@ public class SolroBexClient implements ClientModInitializer {
 
 		KeyMapping.Category category = KeyMapping.Category.register(Identifier.fromNamespaceAndPath(MOD_ID, "main"));
 		openSettingsKey = KeyMappingHelper.registerKeyMapping(
-				new KeyMapping("key.solrobex.open_settings", 17, category));
+				new KeyMapping("key.solrobex.open_settings", 78, category));
 
 		HudElementRegistry.addLast(Identifier.fromNamespaceAndPath(MOD_ID, "compass"), SolroBexClient::renderHud);
 
