@@ -14,6 +14,7 @@ import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 
+import org.lwjgl.glfw.GLFW;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -32,7 +33,7 @@ public class SolroBexClient implements ClientModInitializer {
 
 		KeyMapping.Category category = KeyMapping.Category.register(Identifier.fromNamespaceAndPath(MOD_ID, "main"));
 		openSettingsKey = KeyMappingHelper.registerKeyMapping(
-				new KeyMapping("key.solrobex.open_settings", 78, category));
+				new KeyMapping("key.solrobex.open_settings", GLFW.GLFW_KEY_N, category));
 
 		HudElementRegistry.addLast(Identifier.fromNamespaceAndPath(MOD_ID, "compass"), SolroBexClient::renderHud);
 
